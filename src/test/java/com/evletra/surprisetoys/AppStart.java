@@ -10,8 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.evletra.surprisetoys.Device.GeneralVariable;
-import com.evletra.surprisetoys.Server.getInfoFromServer;
+import com.evletra.surprisetoys.Server.getInfoFromServerTest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -58,12 +57,7 @@ public class AppStart
     private Activity launch() throws Exception
     {
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        getInfoFromServer.executor.submit(new Runnable() {
-            @Override
-            public void run()
-            {
-            }
-        }).get();
+        getInfoFromServerTest.waitForFetches();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         return open(shadowOf(splash).getNextStartedActivity());
     }
@@ -88,10 +82,7 @@ public class AppStart
         // the database's cursors are never closed; the start does not report each one
         dalvik.system.CloseGuard.setEnabled(false);
         HttpServer server = WebServices.start(0, "ca-app-pub-0000000000000000/0000000000", new String(Files.readAllBytes(Paths.get("stubs/server/videos.json")), "UTF-8"));
-        String webServices = "http://127.0.0.1:" + server.getAddress().getPort() + "/webservices/";
-        GeneralVariable.UserIDWebService  = webServices + "fileDownload.asmx/getUserID?appID=";
-        GeneralVariable.AdmobIDWebService = webServices + "KZ.asmx/getAdmobID?appID=";
-        GeneralVariable.updateWebService  = webServices + "KZ.asmx/getKZupdate?appID=";
+        getInfoFromServerTest.pointAt(server);
 
         say("first start");
         tapVideos(launch(), 5);

@@ -33,7 +33,12 @@ public class getInfoFromServerTest
     public void startServer() throws Exception
     {
         server = WebServices.start(0, "ca-app-pub-1/2", new String(Files.readAllBytes(Paths.get("stubs/server/videos.json")), "UTF-8"));
+        pointAt(server);
+    }
 
+    /** Points the app's web service settings at the stand-in. */
+    public static void pointAt(HttpServer server)
+    {
         String webServices = "http://127.0.0.1:" + server.getAddress().getPort() + "/webservices/";
         GeneralVariable.UserIDWebService  = webServices + "fileDownload.asmx/getUserID?appID=";
         GeneralVariable.AdmobIDWebService = webServices + "KZ.asmx/getAdmobID?appID=";
@@ -46,16 +51,22 @@ public class getInfoFromServerTest
         server.stop(0);
     }
 
-    /** Runs the start-up as LoginActivity does, then waits for the fetches it began. */
-    private void start() throws Exception
+    /** Waits for the fetches begun so far. */
+    public static void waitForFetches() throws Exception
     {
-        com.evletra.surprisetoys.Device.System.initialization(context);
         getInfoFromServer.executor.submit(new Runnable() {
             @Override
             public void run()
             {
             }
         }).get();
+    }
+
+    /** Runs the start-up as LoginActivity does, then waits for the fetches it began. */
+    private void start() throws Exception
+    {
+        com.evletra.surprisetoys.Device.System.initialization(context);
+        waitForFetches();
     }
 
     private String stored(String key)
