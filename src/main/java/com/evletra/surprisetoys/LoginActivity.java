@@ -22,6 +22,9 @@ public class LoginActivity extends AppCompatActivity
     // while true, the splash screen moves on by itself after the delay
     public boolean                 fl;
 
+    // runs the delayed check; what it still holds is dropped when the screen pauses
+    public Handler                 h;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -70,9 +73,9 @@ public class LoginActivity extends AppCompatActivity
         // context, so it must be set before the delayed runnable or any tap runs.
         context = this;
 
-        // The runnable is posted each time the screen resumes, so each resume schedules one more
-        // 2500 ms check; it does nothing if fl was cleared.
-        Handler h = new Handler();
+        // The runnable is posted each time the screen resumes and removed when it pauses, so only
+        // the latest 2500 ms check runs; it does nothing if fl was cleared.
+        h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run()
@@ -96,6 +99,14 @@ public class LoginActivity extends AppCompatActivity
                 }
             }
         },2500);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+
+        h.removeCallbacksAndMessages(null);
     }
 
     @Override

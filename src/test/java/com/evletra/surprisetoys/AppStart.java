@@ -79,8 +79,6 @@ public class AppStart
     @Test
     public void start() throws Exception
     {
-        // the database's cursors are never closed; the start does not report each one
-        dalvik.system.CloseGuard.setEnabled(false);
         HttpServer server = WebServices.start(0, "ca-app-pub-0000000000000000/0000000000", new String(Files.readAllBytes(Paths.get("stubs/server/videos.json")), "UTF-8"));
         getInfoFromServerTest.pointAt(server);
 

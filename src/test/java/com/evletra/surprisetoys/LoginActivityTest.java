@@ -79,4 +79,23 @@ public class LoginActivityTest
         controller.pause().stop();
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void pausedSplashDropsItsPendingMoveOn()
+    {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        activity.findViewById(R.id.loginPrivacyPolicyTextView).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.resume();
+
+        assertEquals(MainActivity.class.getName(), startedAfterDelay(activity).getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        left.pause().stop();
+        assertNull(startedAfterDelay(left.get()));
+    }
 }

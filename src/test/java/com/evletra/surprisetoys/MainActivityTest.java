@@ -1,6 +1,7 @@
 package com.evletra.surprisetoys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
@@ -31,6 +35,8 @@ public class MainActivityTest
         assertEquals(60, titles.getCount());
         assertEquals("Surprise Toys 1", titles.getItem(0));
         assertEquals("Surprise Toys 60", titles.getItem(59));
+        for(Throwable open : ShadowCloseGuard.getErrors())
+            assertFalse(Arrays.toString(open.getStackTrace()).contains("getValueFromVideoTable"));
 
         videoListView.performItemClick(null, 2, 2);
         Intent video = shadowOf(activity).getNextStartedActivity();

@@ -90,11 +90,14 @@ public class DataBase extends SQLiteOpenHelper{
         // "." stands for a missing key; callers compare against it to spot a first run.
         if(cursor.getCount() == 0)
         {
+            cursor.close();
             return "." ;
         }
         else
         {
-            return cursor.getString(0);
+            String value = cursor.getString(0);
+            cursor.close();
+            return value;
         }
     }
 
@@ -174,6 +177,7 @@ public class DataBase extends SQLiteOpenHelper{
 
             _videoInfo = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
         }
+        cursor.close();
 
         return _videoInfo;
     }
@@ -210,7 +214,10 @@ public class DataBase extends SQLiteOpenHelper{
 
         Cursor cursor = db.query(videoTableName_app , col , null ,null, null , null ,null ,null);
 
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+
+        return count;
     }
 
 
