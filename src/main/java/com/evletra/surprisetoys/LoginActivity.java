@@ -20,10 +20,10 @@ public class LoginActivity extends AppCompatActivity
     public TextView                PrivacyPolicyTextView;
 
     // while true, the splash screen moves on by itself after the delay
-    public boolean                 fl;
+    public boolean                 moveOnByItself;
 
     // runs the delayed check; what it still holds is dropped when the screen pauses
-    public Handler                 h;
+    public Handler                 handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -44,7 +44,7 @@ public class LoginActivity extends AppCompatActivity
 
         // Reset on every resume so returning to this screen re-arms the automatic move on after
         // the delay.
-        fl = true;
+        moveOnByItself = true;
 
         PrivacyPolicyTextView = (TextView)findViewById(R.id.loginPrivacyPolicyTextView);
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity
             {
                 // Tapping the policy link cancels the automatic move on, and onStop then keeps
                 // this activity alive so the user comes back to it.
-                fl = false;
+                moveOnByItself = false;
 
                 if(HardWare.isDeviceConnectedToInternet(context))
                 {
@@ -74,13 +74,13 @@ public class LoginActivity extends AppCompatActivity
         context = this;
 
         // The runnable is posted each time the screen resumes and removed when it pauses, so only
-        // the latest 2500 ms check runs; it does nothing if fl was cleared.
-        h = new Handler();
-        h.postDelayed(new Runnable() {
+        // the latest 2500 ms check runs; it does nothing if moveOnByItself was cleared.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run()
             {
-                if(fl)
+                if(moveOnByItself)
                 {
                     if(HardWare.isDeviceConnectedToInternet(context))
                     {
@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity
     {
         super.onPause();
 
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class LoginActivity extends AppCompatActivity
     {
         super.onStop();
 
-        // While fl is true the screen has moved on by itself and is finished so Back does not
-        // return to it; after a policy tap it stays.
-        if(fl)
+        // While moveOnByItself is true the screen has moved on by itself and is finished so Back
+        // does not return to it; after a policy tap it stays.
+        if(moveOnByItself)
             finish();
     }
 
