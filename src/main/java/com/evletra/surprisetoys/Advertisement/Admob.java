@@ -16,7 +16,7 @@ public class Admob
     /**
      * Becomes true once an ad has loaded and false again after one is shown.
      */
-    public static boolean k = false;
+    public static boolean adLoaded = false;
 
     public static int threshold = 0;
 
@@ -36,7 +36,7 @@ public class Admob
             mInterstitialAd.setAdListener(new AdListener(){
                 @Override
                 public void onAdLoaded() {
-                    k = true;
+                    adLoaded = true;
                 }
 
                 @Override
@@ -63,11 +63,11 @@ public class Admob
 
         if(!GeneralVariable.admobID.equals("X")) {
             if (threshold >= 4) {
-                if (k) {
+                if (adLoaded) {
                     mInterstitialAd.show();
 
                     threshold = 0;
-                    k = false;
+                    adLoaded = false;
                 }
 
 

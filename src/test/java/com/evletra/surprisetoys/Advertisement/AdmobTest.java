@@ -33,10 +33,10 @@ public class AdmobTest
     public void showsLoadedAdOnFifthCallThenPreloadsTheNext()
     {
         GeneralVariable.admobID = "ca-app-pub-1/2";
-        Admob.k = false;
+        Admob.adLoaded = false;
         Admob.init(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Admob.k);
+        assertTrue(Admob.adLoaded);
 
         show(4);
         assertEquals(0, adsShown());
