@@ -80,11 +80,11 @@ public class DataBase extends SQLiteOpenHelper{
     {
         SQLiteDatabase db      = this.getReadableDatabase();
         String         col []  = {Value_Column_appinfo_table};
-        String         Value[] = {Key}                   ;
+        String         selectionArgs[] = {Key};
 
         // Keys are not unique, so a repeated insert makes duplicate rows and this returns
         // whichever row the cursor puts first.
-        Cursor         cursor  = db.query(TableName_app , col , Key_Column_appinfo_table + "=?" ,Value, null , null ,null ,null);
+        Cursor         cursor  = db.query(TableName_app , col , Key_Column_appinfo_table + "=?" ,selectionArgs, null , null ,null ,null);
         cursor.moveToFirst();
 
         // "." stands for a missing key; callers compare against it to spot a first run.
@@ -138,9 +138,9 @@ public class DataBase extends SQLiteOpenHelper{
             contentValues.put(Value_Column_appinfo_table, _value);
 
 
-            String oldValye[] = {key};
+            String whereArgs[] = {key};
 
-            db.update(TableName_app, contentValues, Key_Column_appinfo_table + " =?", oldValye);
+            db.update(TableName_app, contentValues, Key_Column_appinfo_table + " =?", whereArgs);
 
         }
         catch (Exception e)
